@@ -1,0 +1,144 @@
+package com.tornerel.ads.mediation.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.tornerel.ads.core.api.listener.AdError;
+import com.tornerel.ads.core.api.model.ILineItem;
+import com.tornerel.ads.core.api.utils.LogUtil;
+import com.tornerel.ads.core.custom.CustomInterstitial;
+import com.tornerel.ads.mediation.helper.AppLovinMaxHelper;
+
+public class AppLovinMaxInterstitial extends CustomInterstitial {
+
+    private MaxInterstitialAd interstitialAd;
+    private Context context;
+    private ILineItem lineItem;
+
+    @Override
+    public String getNetworkSdkVersion() {
+        return AppLovinMaxHelper.getSdkVersion();
+    }
+
+    /**
+     * SDK init needs an Activity. With any other Context nothing starts here, and loadAd later
+     * fails.
+     */
+    public AppLovinMaxInterstitial(Context context, ILineItem lineItem) {
+        super(context, lineItem);
+        this.context = context;
+        this.lineItem = lineItem;
+        if (this.context instanceof Activity) {
+            AppLovinMaxHelper.init((Activity) this.context);
+        }
+    }
+
+    @Override
+    protected void loadAd() {
+        // The key check runs first, so a missing key is reported even when the context is not an
+        // Activity.
+        if (!AppLovinMaxHelper.hasAppLovinKeyMetaData(context)) {
+            getAdListener().onAdFailedToLoad(AppLovinMaxHelper.getAppLovinKeyNotSetError());
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            getAdListener().onAdFailedToLoad(AdError.INVALID_REQUEST().appendError("Context must be Activity"));
+            return;
+        }
+        // The load waits for SDK init, or runs at once if init is done. Each call registers a new
+        // anonymous listener, so repeated calls before init queue one load each.
+        AppLovinMaxHelper.registerInitListener(new AppLovinMaxHelper.SdkInitializationListener() {
+            @Override
+            public void onSdkInitialized() {
+                LogUtil.d(TAG, "onSdkInitialized");
+                loadMaxAd();
+            }
+        });
+    }
+
+    private void loadMaxAd() {
+        // Consent is pushed on every load, so each request uses the current TorneRel setting.
+        AppLovinMaxHelper.setGdprConsent(context);
+        interstitialAd = new MaxInterstitialAd(AppLovinMaxHelper.getAdUnitId(lineItem.getServerExtras()), (Activity) context);
+        interstitialAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                AppLovinMaxHelper.logMaxAd(TAG, "onAdLoaded", ad);
+                // Set before onAdLoaded so listeners already see which network filled.
+                setSecondaryLineItem(AppLovinMaxHelper.generateSecondaryLineItem(TAG, ad));
+                getAdListener().onAdLoaded();
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
+                LogUtil.e(TAG, "onAdLoadFailed, errorCode: " + errorCode);
+                getAdListener().onAdFailedToLoad(AppLovinMaxHelper.getAdError(errorCode));
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+                AppLovinMaxHelper.logMaxAd(TAG, "onAdDisplayed", ad);
+                getAdListener().onAdShown();
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, int errorCode) {
+                AppLovinMaxHelper.logMaxAd(TAG, "onAdDisplayFailed, errorCode: " + errorCode, ad);
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+                AppLovinMaxHelper.logMaxAd(TAG, "onAdClicked", ad);
+                getAdListener().onAdClicked();
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                AppLovinMaxHelper.logMaxAd(TAG, "onAdHidden", ad);
+                getAdListener().onAdClosed();
+            }
+        });
+        interstitialAd.loadAd();
+    }
+
+    @Override
+    protected boolean isReady() {
+        // False until the SDK has initialized and loadMaxAd has created the ad.
+        return interstitialAd != null && interstitialAd.isReady();
+    }
+
+    /**
+     * The activity argument is not used; the ad shows on the Activity given at construction. Call
+     * only after isReady, since interstitialAd is null before loadMaxAd runs. A non-empty scene id
+     * is passed as the placement.
+     */
+    @Override
+    protected void show(@Nullable Activity activity) {
+        String sceneId = getSceneId();
+        LogUtil.d(TAG, "show sceneId: " + sceneId);
+        if (!TextUtils.isEmpty(sceneId)) {
+            interstitialAd.showAd(sceneId);
+        } else {
+            interstitialAd.showAd();
+        }
+    }
+
+    @Override
+    protected void destroy() {
+        // Does nothing if the load never got as far as creating the ad.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public String getMediationVersion() {
+        return AppLovinMaxHelper.getMediationVersion();
+    }
+}
