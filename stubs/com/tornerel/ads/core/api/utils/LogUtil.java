@@ -1,0 +1,15 @@
+/* Stand-in for the TorneRel core SDK (the host that loads this adapter); not the real SDK. */
+package com.tornerel.ads.core.api.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
