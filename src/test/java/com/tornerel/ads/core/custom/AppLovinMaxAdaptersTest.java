@@ -100,7 +100,6 @@ public class AppLovinMaxAdaptersTest {
         for (CustomAd<?> ad : Arrays.asList(interstitial, rewardedVideo)) {
             assertEquals("9.14.1 9.14.1.2", ad.getNetworkSdkVersion() + " " + ad.getMediationVersion());
         }
-        idle();
     }
 
     private void assertLoadErrors(BiFunction<Context, ILineItem, CustomAd<? super HostListener>> adapter) {
