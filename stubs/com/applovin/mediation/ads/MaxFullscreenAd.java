@@ -22,12 +22,14 @@ public abstract class MaxFullscreenAd {
     private static MaxFullscreenAd onScreen;
     private static String shownPlacement;
     private final String adUnitId;
+    private final Activity activity;
     private final MaxAdFormat format;
     private MaxAdListener listener;
     private FilledAd ad;
 
     MaxFullscreenAd(String adUnitId, Activity activity, MaxAdFormat format) {
         this.adUnitId = adUnitId;
+        this.activity = activity;
         this.format = format;
     }
 
@@ -62,7 +64,16 @@ public abstract class MaxFullscreenAd {
         showAd(null);
     }
 
+    /**
+     * On a finishing Activity the display fails (code -1) and the ad is used up.
+     */
     public void showAd(String placement) {
+        if (activity.isFinishing()) {
+            FilledAd failed = ad;
+            ad = null;
+            listener.onAdDisplayFailed(failed, -1);
+            return;
+        }
         onScreen = this;
         shownPlacement = placement;
         listener.onAdDisplayed(ad);

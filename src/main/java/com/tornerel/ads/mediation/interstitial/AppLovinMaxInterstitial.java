@@ -90,6 +90,7 @@ public class AppLovinMaxInterstitial extends CustomInterstitial {
             @Override
             public void onAdDisplayFailed(MaxAd ad, int errorCode) {
                 AppLovinMaxHelper.logMaxAd(TAG, "onAdDisplayFailed, errorCode: " + errorCode, ad);
+                getAdListener().onAdClosed();
             }
 
             @Override

@@ -92,6 +92,7 @@ public class AppLovinMaxRewardedVideo extends CustomRewardedVideo {
             @Override
             public void onAdDisplayFailed(MaxAd ad, int errorCode) {
                 AppLovinMaxHelper.logMaxAd(TAG, "onAdDisplayFailed, errorCode: " + errorCode, ad);
+                getAdListener().onAdClosed();
             }
 
             @Override

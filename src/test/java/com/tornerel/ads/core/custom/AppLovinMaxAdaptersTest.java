@@ -77,6 +77,11 @@ public class AppLovinMaxAdaptersTest {
         assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), events);
         assertFalse(interstitial.isReady());
         interstitial.destroy();
+        events.clear();
+        activity.finish();
+        CustomInterstitial failing = loaded(new AppLovinMaxInterstitial(activity, lineItem("inter")));
+        failing.show(activity);
+        assertEquals(Arrays.asList("loaded", "closed"), events);
     }
 
     @Test
@@ -91,6 +96,12 @@ public class AppLovinMaxAdaptersTest {
                 "rewarded: coins x10", "closed"), events);
         assertFalse(rewardedVideo.isReady());
         rewardedVideo.destroy();
+        events.clear();
+        MaxFullscreenAd.fill("rewarded-on-finished", "Unity", "unity-placement", "coins", 10);
+        activity.finish();
+        CustomRewardedVideo failing = loaded(new AppLovinMaxRewardedVideo(activity, lineItem("rewarded-on-finished")));
+        failing.show(activity);
+        assertEquals(Arrays.asList("loaded", "closed"), events);
     }
 
     @Test
