@@ -175,8 +175,8 @@ public class AppLovinMaxHelper {
     /**
      * ad and its format must be non-null.
      */
-    public static void logMaxAd(String tag, String s, MaxAd ad) {
-        LogUtil.d(tag, s + ", Format: " + ad.getFormat().getLabel()
+    public static void logMaxAd(String tag, String message, MaxAd ad) {
+        LogUtil.d(tag, message + ", Format: " + ad.getFormat().getLabel()
                 + ", NetworkName: " + ad.getNetworkName()
                 + ", AdUnitId: " + ad.getAdUnitId()
                 + ", Class: " + ad.getClass().getName());
